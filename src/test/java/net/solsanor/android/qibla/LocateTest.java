@@ -30,9 +30,12 @@ public class LocateTest {
 	private final Location london = new Location(NETWORK_PROVIDER);
 	private Locate locate;
 
-	private ActivityController<Locate> launch(boolean network) {
+	{
 		london.setLatitude(51.5074);
 		london.setLongitude(-0.1278);
+	}
+
+	private ActivityController<Locate> launch(boolean network) {
 		sensorManager.addSensor(orientation);
 		locationmanager.setProviderEnabled(NETWORK_PROVIDER, network);
 		var intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
