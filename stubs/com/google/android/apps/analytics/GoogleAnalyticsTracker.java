@@ -1,4 +1,4 @@
-// Stand-in for the old Google Analytics tracker: it logs each page view of a session, sends none.
+// Stand-in for the old Google Analytics tracker: logs page views, sends none.
 package com.google.android.apps.analytics;
 
 import android.content.Context;
@@ -8,23 +8,17 @@ public class GoogleAnalyticsTracker {
 
 	private static final GoogleAnalyticsTracker instance = new GoogleAnalyticsTracker();
 
-	private boolean started;
-
 	public static GoogleAnalyticsTracker getInstance() {
 		return instance;
 	}
 
 	public void start(String accountId, int dispatchPeriod, Context context) {
-		started = true;
 	}
 
 	public void trackPageView(String page) {
-		if (started) {
-			Log.i("GoogleAnalyticsTracker", page);
-		}
+		Log.i("GoogleAnalyticsTracker", page);
 	}
 
 	public void stop() {
-		started = false;
 	}
 }

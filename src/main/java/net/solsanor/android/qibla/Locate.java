@@ -115,6 +115,7 @@ public class Locate extends Activity implements SensorEventListener {
 		sensorManager.unregisterListener(
 				this,
 				sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION));
+		locationmanager.removeUpdates(locationListener);
 		tracker.stop();
 		// Finishing here means leaving the screen ends the activity, so a later visit runs
 		// onCreate again and restarts the tracker.

@@ -91,6 +91,7 @@ public class LocateTest {
 	public void stopUnregistersCompassAndFinishes() {
 		launch(true).pause().stop();
 		assertFalse(sensorManager.hasListener(locate, orientation));
+		assertTrue(locationmanager.getLocationUpdateListeners().isEmpty());
 		assertTrue(locate.isFinishing());
 	}
 }
