@@ -51,11 +51,11 @@ public class Locate extends Activity implements SensorEventListener {
 		tracker.trackPageView("/home");
 
 		sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-		arrow = (Arrow) findViewById(R.id.ArrowView);
-		tw = (TextView) findViewById(R.id.TextView01);
-		button = (Button) findViewById(R.id.Button);
+		arrow = findViewById(R.id.ArrowView);
+		tw = findViewById(R.id.TextView01);
+		button = findViewById(R.id.Button);
 
-		TextView twmsg = (TextView) findViewById(R.id.message);
+		TextView twmsg = findViewById(R.id.message);
 
 		locationmanager = (LocationManager) getSystemService(LOCATION_SERVICE);
 
@@ -91,7 +91,7 @@ public class Locate extends Activity implements SensorEventListener {
 
 		// Create the adView
 		adView = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
-		LinearLayout layout = (LinearLayout) findViewById(R.id.LinearLayout01);
+		LinearLayout layout = findViewById(R.id.LinearLayout01);
 		// Add the adView to it
 		layout.addView(adView);
 		// Initiate a generic request to load it with an ad
