@@ -167,9 +167,7 @@ public class Locate extends Activity implements SensorEventListener {
 
 	/** Called when user taps the settings button */
 	public void goToSettings(View view) {
-		Intent intent1 = new Intent(
-				Settings.ACTION_LOCATION_SOURCE_SETTINGS);
-		startActivity(intent1);
+		startActivity(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS));
 		tracker.trackPageView("/goToSettings");
 	}
 }
